@@ -159,6 +159,7 @@ public class AppTest {
         start(shadowOf(app).getNextStartedService());
         assertNotNull(popup());
         service.destroy();
+        assertNull(popup());
         assertEquals(receivers - 2, shadowOf(app).getRegisteredReceivers().size());
         assertEquals(0, shadowOf(app.getContentResolver()).getContentObservers(ContactsContract.Contacts.CONTENT_URI).size());
     }

@@ -259,6 +259,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        removeView();
         // The receivers were registered only on O and above, and unregistering an unregistered
         // receiver throws.
         getContentResolver().unregisterContentObserver(contentObserver);
