@@ -29,8 +29,8 @@ public class ActivitySentFast extends FragmentActivity implements EffectClass.Ef
 
         Realm realm = Realm.getDefaultInstance();
         ItemThreadMessage thread = ThreadHelper.getThreadMessage(realm, getIntent().getLongExtra("thread_id", -1));
-        number = thread.realmGet$number();
-        setTitle(thread.realmGet$name().isEmpty() ? number : thread.realmGet$name());
+        number = thread.getNumber();
+        setTitle(thread.getName().isEmpty() ? number : thread.getName());
         realm.close();
     }
 

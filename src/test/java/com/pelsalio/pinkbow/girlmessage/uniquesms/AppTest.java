@@ -56,16 +56,16 @@ public class AppTest {
         long id = ++lastId;
         Realm.getDefaultInstance().executeTransaction(realm -> {
             ItemThreadMessage thread = new ItemThreadMessage();
-            thread.realmSet$id(id);
-            thread.realmSet$name(name);
-            thread.realmSet$number(number);
-            thread.realmSet$hide(hide);
+            thread.setId(id);
+            thread.setName(name);
+            thread.setNumber(number);
+            thread.setHide(hide);
             realm.copyToRealm(thread);
             ItemMessage message = new ItemMessage();
-            message.realmSet$id(id);
-            message.realmSet$threadId(id);
-            message.realmSet$body("hello");
-            message.realmSet$typeMMS(typeMMS);
+            message.setId(id);
+            message.setThreadId(id);
+            message.setBody("hello");
+            message.setTypeMMS(typeMMS);
             realm.copyToRealm(message);
         });
         return id;
@@ -175,8 +175,8 @@ public class AppTest {
         long unknown = store("Old", "777", false, 0);
         app.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
         idleFor(0);
-        assertEquals("Anna", ThreadHelper.getThreadMessage(Realm.getDefaultInstance(), known).realmGet$name());
-        assertEquals("", ThreadHelper.getThreadMessage(Realm.getDefaultInstance(), unknown).realmGet$name());
+        assertEquals("Anna", ThreadHelper.getThreadMessage(Realm.getDefaultInstance(), known).getName());
+        assertEquals("", ThreadHelper.getThreadMessage(Realm.getDefaultInstance(), unknown).getName());
     }
 
     private void open(long threadId) {

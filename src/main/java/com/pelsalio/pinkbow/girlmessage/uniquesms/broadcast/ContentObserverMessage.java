@@ -29,7 +29,7 @@ public class ContentObserverMessage extends ContentObserver {
             @Override
             public void execute(Realm realm) {
                 for (ItemThreadMessage thread : realm.where(ItemThreadMessage.class).findAll()) {
-                    Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(thread.realmGet$number()));
+                    Uri uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(thread.getNumber()));
                     Cursor cursor = context.getContentResolver().query(uri, new String[]{PhoneLookup.DISPLAY_NAME}, null, null, null);
                     String name = "";
                     if (cursor != null) {
@@ -37,7 +37,7 @@ public class ContentObserverMessage extends ContentObserver {
                             name = cursor.getString(0);
                         cursor.close();
                     }
-                    thread.realmSet$name(name);
+                    thread.setName(name);
                 }
             }
         });

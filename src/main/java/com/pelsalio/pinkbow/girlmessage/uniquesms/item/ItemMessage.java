@@ -8,27 +8,27 @@ public class ItemMessage extends RealmObject {
     private String body;
     private int typeMMS;
 
-    public String realmGet$body() {
+    public String getBody() {
         return body;
     }
 
-    public void realmSet$body(String body) {
+    public void setBody(String body) {
         this.body = body;
     }
 
-    public int realmGet$typeMMS() {
+    public int getTypeMMS() {
         return typeMMS;
     }
 
-    public void realmSet$typeMMS(int typeMMS) {
+    public void setTypeMMS(int typeMMS) {
         this.typeMMS = typeMMS;
     }
 
-    public void realmSet$id(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    public void realmSet$threadId(long threadId) {
+    public void setThreadId(long threadId) {
         this.threadId = threadId;
     }
 }

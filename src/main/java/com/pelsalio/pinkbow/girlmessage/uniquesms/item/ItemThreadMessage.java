@@ -8,31 +8,31 @@ public class ItemThreadMessage extends RealmObject {
     private String number;
     private boolean hide;
 
-    public String realmGet$name() {
+    public String getName() {
         return name;
     }
 
-    public void realmSet$name(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    public String realmGet$number() {
+    public String getNumber() {
         return number;
     }
 
-    public void realmSet$number(String number) {
+    public void setNumber(String number) {
         this.number = number;
     }
 
-    public boolean realmGet$hide() {
+    public boolean isHide() {
         return hide;
     }
 
-    public void realmSet$hide(boolean hide) {
+    public void setHide(boolean hide) {
         this.hide = hide;
     }
 
-    public void realmSet$id(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 }

@@ -29,7 +29,7 @@ public class EffectClass extends Fragment {
         View view = inflater.inflate(R.layout.layout_effect, container, false);
         EffectResult result = (EffectResult) getActivity();
         ItemMessage itemMessage = new ItemMessage();
-        itemMessage.realmSet$body(getArguments().getString(KEY_BODY));
+        itemMessage.setBody(getArguments().getString(KEY_BODY));
 
         new EffectBubble(view, result).setMessage(itemMessage);
         final EffectPage effectPage = new EffectPage(this, view, result);

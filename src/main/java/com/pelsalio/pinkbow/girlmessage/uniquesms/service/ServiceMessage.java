@@ -227,7 +227,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
                 ItemMessage itemMessage = MessageHelper.getMessage(realm, threadId, messageId);
                 if (itemMessage != null && itemThreadMessage!=null) {
                     // Hidden threads never show a popup.
-                    if (!itemThreadMessage.realmGet$hide()) {
+                    if (!itemThreadMessage.isHide()) {
                         addMessage(itemThreadMessage, itemMessage);
                     }
                 }
@@ -239,16 +239,16 @@ public class ServiceMessage extends Service implements View.OnClickListener {
 
     private void addMessage(ItemThreadMessage threadMessage, ItemMessage itemMessage) {
         // Falls back to the number when the thread has an empty name.
-        if (threadMessage.realmGet$name().isEmpty()) {
-            tvName.setText(threadMessage.realmGet$number());
+        if (threadMessage.getName().isEmpty()) {
+            tvName.setText(threadMessage.getNumber());
         } else {
-            tvName.setText(threadMessage.realmGet$name());
+            tvName.setText(threadMessage.getName());
         }
         // A null body leaves the previous text in tvContent.
-        if (itemMessage.realmGet$body() != null) {
+        if (itemMessage.getBody() != null) {
             // Only typeMMS 0 or 3 shows the body; other types show a fixed label.
-            if (itemMessage.realmGet$typeMMS() == 0 || itemMessage.realmGet$typeMMS() == 3) {
-                tvContent.setText(itemMessage.realmGet$body());
+            if (itemMessage.getTypeMMS() == 0 || itemMessage.getTypeMMS() == 3) {
+                tvContent.setText(itemMessage.getBody());
             } else {
                 tvContent.setText("This is mms Messenger");
             }

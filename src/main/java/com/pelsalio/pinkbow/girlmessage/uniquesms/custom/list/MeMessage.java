@@ -28,7 +28,7 @@ public class MeMessage extends TextView {
     }
 
     public void setItemMessage(ItemMessage itemMessage, ArrayList<?> list) {
-        setText(itemMessage.realmGet$body());
+        setText(itemMessage.getBody());
     }
 
     // Pivot x, y, or the centre for -1.
