@@ -24,7 +24,7 @@ public class ActivitySentFast extends FragmentActivity implements EffectClass.Ef
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sent_fast);
-        etMessage = (EditText) findViewById(R.id.et_message);
+        etMessage = findViewById(R.id.et_message);
         findViewById(R.id.bt_send).setOnClickListener(this);
 
         Realm realm = Realm.getDefaultInstance();

@@ -113,7 +113,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
     }
 
     private void initView() {
-        scrollView = (ScrollViewExt) mView.findViewById(R.id.scroll);
+        scrollView = mView.findViewById(R.id.scroll);
         scollToBottom();
         scrollView.setScrollViewListener(new ScrollViewExt.ScrollViewListener() {
             @Override
@@ -122,7 +122,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
                 float height = getResources().getDimension(R.dimen.height_view_scoll);
                 // The popup grows as it is scrolled toward the top. scrollY 0 gives 1.07, and
                 // scrollY equal to height gives 1.0.
-                float scale = (1 - (float) scrollY / height) * 0.07f + 1;
+                float scale = (1 - scrollY / height) * 0.07f + 1;
                 rlPopup.setScaleY(scale);
                 rlPopup.setScaleX(scale);
                 // Needs a prior touchDown. Clearing the flag starts the activity only once per
@@ -169,10 +169,10 @@ public class ServiceMessage extends Service implements View.OnClickListener {
             }
         });
 
-        rlPopup = (RelativeLayout) mView.findViewById(R.id.rl_popup);
+        rlPopup = mView.findViewById(R.id.rl_popup);
         mView.findViewById(R.id.imLayoutClose).setOnClickListener(this);
-        tvName = (TextView) mView.findViewById(R.id.tvLayoutName);
-        tvContent = (TextView) mView.findViewById(R.id.tvLayoutContent);
+        tvName = mView.findViewById(R.id.tvLayoutName);
+        tvContent = mView.findViewById(R.id.tvLayoutContent);
 
     }
 

@@ -26,7 +26,7 @@ public class EffectBubble implements View.OnClickListener {
 
     public EffectBubble(View view, EffectClass.EffectResult e) {
         effectResult = e;
-        meView = (MeMessage) view.findViewById(R.id.me_view);
+        meView = view.findViewById(R.id.me_view);
         meView.setSample(true);
 
         // Index i of tvId pairs with index i of imId. The code is "@&" + (i + 1), so reordering
@@ -38,7 +38,7 @@ public class EffectBubble implements View.OnClickListener {
         tvId[3] = R.id.tv_4;
         tv = new TextView[tvId.length];
         for (int i = 0; i < tvId.length; i++) {
-            tv[i] = (TextView) view.findViewById(tvId[i]);
+            tv[i] = view.findViewById(tvId[i]);
             // An alpha of 0.6 marks a row as unselected, and onClick treats alpha below 1 as "not
             // yet chosen".
             tv[i].setAlpha(0.6f);
@@ -52,7 +52,7 @@ public class EffectBubble implements View.OnClickListener {
 
         im = new ImageView[imId.length];
         for (int i = 0; i < imId.length; i++) {
-            im[i] = (ImageView) view.findViewById(imId[i]);
+            im[i] = view.findViewById(imId[i]);
             im[i].setOnClickListener(this);
         }
     }

@@ -30,13 +30,13 @@ public class EffectPage implements View.OnClickListener {
 
     public EffectPage(final Fragment f, View view, EffectClass.EffectResult e) {
         effectResult = e;
-        pageView = (Page) view.findViewById(R.id.page_view);
-        vp = (ViewPager) view.findViewById(R.id.vp_effect);
-        tvName = (TextView) view.findViewById(R.id.tv_name_page);
+        pageView = view.findViewById(R.id.page_view);
+        vp = view.findViewById(R.id.vp_effect);
+        tvName = view.findViewById(R.id.tv_name_page);
         // The initial label and code match page 0, which maps to pos 5 and "@&5".
         tvName.setText("SENT WITH " + name[0]);
         strEffect = "@&5";
-        meView = (MeMessage) view.findViewById(R.id.me_view_page);
+        meView = view.findViewById(R.id.me_view_page);
         meView.setSample(true);
         view.findViewById(R.id.im_sent_page).setOnClickListener(this);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -84,7 +84,7 @@ public class EffectPage implements View.OnClickListener {
         });
         vp.setAdapter(new AdapterEffectMessage(f.getChildFragmentManager()));
 
-        CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.indicator);
+        CircleIndicator indicator = view.findViewById(R.id.indicator);
         indicator.setViewPager(vp);
     }
 
