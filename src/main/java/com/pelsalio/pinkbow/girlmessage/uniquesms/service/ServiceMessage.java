@@ -84,8 +84,8 @@ public class ServiceMessage extends Service implements View.OnClickListener {
             mmsBroadcast = new BroadcastMms();
             mySentReceiver = new ReceiverSent();
 
-            reBroadcast(mmsBroadcast, new String[]{"MMS_RECEIVER"});
-            reBroadcast(mySentReceiver, new String[]{"START_SMS", "START_MMS", "com.klinker.android.send_message.REFRESH", "com.klinker.android.messaging.MMS_SENT"});
+            registerReceiver(mmsBroadcast, new String[]{"MMS_RECEIVER"});
+            registerReceiver(mySentReceiver, new String[]{"START_SMS", "START_MMS", "com.klinker.android.send_message.REFRESH", "com.klinker.android.messaging.MMS_SENT"});
         }
         handler = new Handler();
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,7 +114,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
 
     private void initView() {
         scrollView = mView.findViewById(R.id.scroll);
-        scollToBottom();
+        scrollToBottom();
         scrollView.setScrollViewListener(new ScrollViewExt.ScrollViewListener() {
             @Override
             public void onScrollChanged(int scrollY) {
@@ -159,7 +159,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
                 // Snaps back to the bottom unless the last position is under 100, the range that
                 // opens the activity.
                 if (y >= 100)
-                    scollToBottom();
+                    scrollToBottom();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
 
     }
 
-    private void scollToBottom() {
+    private void scrollToBottom() {
         // Posted so fullScroll runs after layout, when the content height is known.
         scrollView.post(new Runnable() {
             @Override
@@ -195,7 +195,7 @@ public class ServiceMessage extends Service implements View.OnClickListener {
         // WindowManager rejects adding an attached view twice. No popup is shown while
         // shareMessage.isActivityRun() is true.
         if (!viewHasShow && !shareMessage.isActivityRun()) {
-            scollToBottom();
+            scrollToBottom();
             manager.addView(mView, params);
             viewHasShow = true;
             // The popup closes itself after 15000 ms (15 s) unless removed earlier.
@@ -275,11 +275,11 @@ public class ServiceMessage extends Service implements View.OnClickListener {
         removeView();
     }
 
-    private void reBroadcast(BroadcastReceiver br, String[] actions) {
+    private void registerReceiver(BroadcastReceiver br, String[] actions) {
         // One filter holds every action, so br receives any of them.
         IntentFilter intentFilter = new IntentFilter();
-        for (String i : actions) {
-            intentFilter.addAction(i);
+        for (String action : actions) {
+            intentFilter.addAction(action);
         }
         registerReceiver(br, intentFilter);
     }
